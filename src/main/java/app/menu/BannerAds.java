@@ -38,28 +38,28 @@ public class BannerAds {
     }
     public void resume () {
         if (topAd != null) {
-            topAd.c();
+            topAd.resume();
         }
         if (bottomAd != null) {
-            bottomAd.c();
+            bottomAd.resume();
         }
     }
 
     public void pause () {
         if (topAd != null) {
-            topAd.a();
+            topAd.pause();
         }
         if (bottomAd != null) {
-            bottomAd.a();
+            bottomAd.pause();
         }
     }
 
     public void destroy () {
         if (topAd != null) {
-            topAd.d();
+            topAd.destroy();
         }
         if (bottomAd != null) {
-            bottomAd.d();
+            bottomAd.destroy();
         }
     }
 
@@ -68,29 +68,29 @@ public class BannerAds {
         topAd = layout.findViewById(R.id.adViewTop);
         bottomAd = layout.findViewById(R.id.adViewBottom);
 
-        t0.d_2.a_2 adRequest = new t0.d_2.a_2();
-        topAd.b(adRequest.d());
+        com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
+        topAd.loadAd(adRequest.build());
 
-        t0.d_2.a_2 adRequest2 = new t0.d_2.a_2();
-        bottomAd.b(adRequest2.d());
+        com.google.android.gms.ads.AdRequest.Builder adRequest2 = new com.google.android.gms.ads.AdRequest.Builder();
+        bottomAd.loadAd(adRequest2.build());
 
         // Raises both banners above the layout's other children so game views do not cover them.
         topAd.bringToFront();
         bottomAd.bringToFront();
 
-        bottomAd.setAdListener(new t0.b_2() {
+        bottomAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void g(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
 
             }
         });

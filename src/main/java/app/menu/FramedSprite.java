@@ -7,36 +7,36 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 /**
- * The int origin and frame fields are only stored. Nothing in this class reads them after
+ * The int row, col, side and frameWidth fields are only stored. Nothing in this class reads them after
  * construction.
  */
 public class FramedSprite extends Image {
-    public int originX;
-    public int originY;
-    public int frameHeight;
+    public int row;
+    public int col;
+    public int side;
     public int frameWidth;
 
     public FramedSprite(Texture texture, Group group, Color color, int originX, int originY, int frameWidth, int frameHeight, float x, float y, float width, float height, float angle, boolean visible, Touchable touchable) {
         super(texture);
-        this.originX = originX;
-        this.originY = originY;
-        this.frameHeight = frameHeight;
+        this.row = originX;
+        this.col = originY;
+        this.side = frameHeight;
         this.frameWidth = frameWidth;
-        this.d0(x, y);
-        this.i0(width, height);
-        this.b0(this.H() / 2.0f, this.x() / 2.0f);
-        this.g0(angle);
-        this.l0(visible);
+        this.setPosition(x, y);
+        this.setSize(width, height);
+        this.setOrigin(this.getWidth() / 2.0f, this.getHeight() / 2.0f);
+        this.setScale(angle);
+        this.setVisible(visible);
         this.setTouchable(touchable);
         this.setColor(color);
-        group.p0(this);
+        group.addActor(this);
     }
 
     /**
-     * Changes only the two int fields and leaves everything set in the constructor as it was.
+     * Changes only row and col and leaves everything set in the constructor as it was.
      */
-    public void setOrigin(int originX, int originY) {
-        this.originX = originX;
-        this.originY = originY;
+    public void setCell(int originX, int originY) {
+        this.row = originX;
+        this.col = originY;
     }
 }

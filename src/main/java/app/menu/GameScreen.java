@@ -2,30 +2,30 @@ package app.menu;
 
 import com.badlogic.gdx.math.Matrix4;
 
-import actions.Actions;
-import actions.ScaleToAction;
-import assets.AssetLoader;
-import g2d.Batch;
-import g2d.SpriteBatch;
-import g2d.TextureRegion;
-import gdx.BaseScreen;
-import gdx.Gdx;
-import gdx.InputHandler;
-import gdx.ScreenListener;
-import graphics.Color;
-import graphics.Texture;
-import math.Interpolation;
-import math.Vector2;
-import scene.Actor;
-import scene.Group;
-import scene.InputEvent;
-import scene.InputListener;
-import scene.Stage;
-import scene.Touchable;
-import ui.Image;
-import ui.Label;
-import drawable.TextureRegionDrawable;
-import viewport.Resolution;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  *   3. 电脑走子 / 双人对战的回合切换
  *   4. 退出、设置、结算弹窗
  */
-public class GameScreen extends BaseScreen implements ScreenListener {
+public class GameScreen extends InputAdapter implements Screen {
     /**
      * Used only for the background, drawn outside the stage viewport.
      */
@@ -176,13 +176,13 @@ public class GameScreen extends BaseScreen implements ScreenListener {
     /**
      * Virtual 720 x 1280 coordinates; every layout number in this class is in these units.
      */
-    public Stage stage = new Stage(new Resolution(720.0F, 1280.0F));
-    public AssetLoader game;
+    public Stage stage = new Stage(new ExtendViewport(720.0F, 1280.0F));
+    public AssetManager game;
     Group panelGroup;         // 状态栏面板
     Group boardGroup;         // 棋盘
     Group overlayGroup;       // 遮罩层
 
-    public GameScreen(AssetLoader game) {
+    public GameScreen(AssetManager game) {
         this.game = game;
         panelGroup = new Group();
         // The order of addActor sets draw and hit order. The board draws over the panel and the
@@ -199,7 +199,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
      * 功能：为电脑方每个可动棋子计算一个普通走法，并标记哪些棋子的走法更优先。
      */
     public void computeAllMoves() {
-        if (!MainGame.soundOff) {
+        if (!MainGame.soundOn) {
             MainGame.tapSound.play(MainMenuScreen.musicVolume);
         }
         // Needs movablePieces and captureMoves filled for side 1, in matching order, with no jump
@@ -620,7 +620,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
             if (boardGroup.getChildren().get(ii) != null && boardGroup.getChildren().get(ii) instanceof FramedSprite) {
                 FramedSprite p = (FramedSprite) boardGroup.getChildren().get(ii);
                 if (p.side == fill && p.row == row && p.col == col) {
-                    if (!MainGame.soundOff) {
+                    if (!MainGame.soundOn) {
                         MainGame.cutSound.play(MainMenuScreen.musicVolume);
                     }
                     return p;
@@ -687,7 +687,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
             WidgetFactory.addButton(exitGroup, MainGame.assetPrefix + "btn_yes.png", 381.59998F, 550.4F, 201.6F, 75.520004F, 1.0F, true, Touchable.enabled, game, "yes");
             WidgetFactory.addButton(exitGroup, MainGame.assetPrefix + "btn_no.png", 137.76F, 550.4F, 201.6F, 75.520004F, 1.0F, true, Touchable.enabled, game, "no");
 
-            exitGroup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.OPEN), Actions.run(new Runnable() {
+            exitGroup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.swingOut), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // The lock is set only after the open animation has finished; locking earlier
@@ -744,7 +744,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
         // Ignored while exitGroup still has actions. A close therefore cannot start before the
         // open animation ends, and cannot run twice.
         if (exitGroup != null && exitGroup.getActions().size == 0) {
-            exitGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.CLOSE), Actions.run(new Runnable() {
+            exitGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.swingIn), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     if (exitGroup != null) {
@@ -1152,24 +1152,24 @@ public class GameScreen extends BaseScreen implements ScreenListener {
             // Pool of 8 direction lines, hidden until showHintMoves places them. Indices 4 and 5
             // are rotated 45 degrees and 6 and 7 are rotated -45, matching showHintMoves.
             if (ii < 2) {
-                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line3.png", game), boardGroup, Color.LINE, ii, 0, 0, -1,
+                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line3.png", game), boardGroup, Color.LIME, ii, 0, 0, -1,
                         gridX + cellSize * 0.0F + 1.0F * cellGap + cellSize * 0.2F,
                         boardY - ii * cellSize - cellGap * (ii + 1) + cellSize * 0.35F,
                         ii != 0 && ii != boardRows - 1 || boardCols - 1 <= 0 ? cellSize : cellSize * 2.0F,
                         cellSize * 0.05F, 1.0F, false, Touchable.disabled);
             } else if (ii < 4) {
-                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line4.png", game), boardGroup, Color.LINE, ii, 0, boardState[ii][0], -1,
+                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line4.png", game), boardGroup, Color.LIME, ii, 0, boardState[ii][0], -1,
                         gridX + cellSize * 0.0F + 1.0F * cellGap + cellSize * 0.2F,
                         boardY - ii * cellSize - cellGap * (ii + 1) - cellSize * 0.64F,
                         cellSize * 0.05F, cellSize * 1.035F, 1.0F, false, Touchable.disabled);
             } else if (ii < 6) {
-                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line3.png", game), boardGroup, Color.LINE, ii, 0, boardState[ii][0], -1,
+                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line3.png", game), boardGroup, Color.LIME, ii, 0, boardState[ii][0], -1,
                         gridX + cellSize * 0.0F + 1.0F * cellGap + cellSize * 0.65F + cellSize * 0.02F * ii - (ii > 4 ? 0.08F * cellSize : 0.0F),
                         boardY - ii * cellSize - cellGap * (ii + 1) - 0.85F * cellSize + (ii > 4 && ii < boardRows - 2 ? cellSize * 0.05F : 0.0F),
                         cellSize * 0.05F, cellSize * 1.44F, 1.0F, false, Touchable.disabled);
                 lineSprites[ii].setRotation(45.0F);
             } else if (ii < 8) {
-                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line3.png", game), boardGroup, Color.LINE, ii, 0, boardState[ii][0], -1,
+                lineSprites[ii] = new FramedSprite(WidgetFactory.loadTexture(MainGame.assetPrefix + "line3.png", game), boardGroup, Color.LIME, ii, 0, boardState[ii][0], -1,
                         gridX + cellSize * 0.0F + 1.0F * cellGap - cellSize * 0.3F + cellSize * 0.0F * ii + (ii > 4 ? cellSize * 0.05F : 0.0F),
                         boardY - ii * cellSize - cellGap * (ii + 1) - 0.85F * cellSize + (ii > 4 && ii < boardRows - 1 ? cellSize * 0.05F : 0.0F),
                         cellSize * 0.05F, cellSize * 1.44F, 1.0F, false, Touchable.disabled);
@@ -1237,7 +1237,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
         if (pendingCapture != null) {
             // Counts each capture in a chain. updateTurn reads this to decide on the banner.
             moveCount++;
-            if (!MainGame.soundOff) {
+            if (!MainGame.soundOn) {
                 MainGame.cutSound.play(MainMenuScreen.musicVolume);
             }
             int mode = MainGame.player2Id;
@@ -1425,7 +1425,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
             // is the computer when level is 0.
             WidgetFactory.addSprite(endGroup, MainGame.assetPrefix + (capturedCounts[0] >= 16 ? (MainGame.level == 0 ? "losttext.png" : "win2text.png") : (MainGame.level == 0 ? "wintext.png" : "win1text.png")),
                     115.2F, 768.0F, 489.6F, 58.88F, 1.0F, 1.0F, true, Touchable.disabled, game);
-            endGroup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.win_open), Actions.run(new Runnable() {
+            endGroup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.swingOut), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // Stops the panel pulses, since updateTurn is not called after the last move.
@@ -1443,7 +1443,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
                                         @Override
                                         public void run() {
                                             if ("rematch".equals(a.getName())) {
-                                                endGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.CLOSE), Actions.run(new Runnable() {
+                                                endGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.swingIn), Actions.run(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // Clears boardGroup and the counts before any board
@@ -1463,7 +1463,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
                                                     }
                                                 }), Actions.fadeIn(0.0F)));
                                             } else if ("home".equals(a.getName())) {
-                                                endGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.CLOSE), Actions.run(new Runnable() {
+                                                endGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.swingIn), Actions.run(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         endImage.setVisible(false);
@@ -1496,7 +1496,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
         // Ignored while any action runs on the dialog, so it cannot cut the open animation short
         // or close twice.
         if (settingsGroup != null && settingsGroup.getActions().size == 0) {
-            settingsGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.CLOSE), Actions.run(new Runnable() {
+            settingsGroup.addAction(Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.swingIn), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     if (settingsGroup != null) {
@@ -1531,11 +1531,11 @@ public class GameScreen extends BaseScreen implements ScreenListener {
             WidgetFactory.addSprite(settingsGroup, MainGame.assetPrefix + "panel_setting.png", 110.159996F, 448.0F, 499.68F, 442.87997F, 1.0F, 1.0F, true, Touchable.disabled, game);
             // Button names carry the current state. A tap swaps the name, the texture and the
             // MainGame flag together, so the three stay in step.
-            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (!MainGame.soundOff ? "btn_on.png" : "btn_off.png"), 439.2F, 716.8F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, !MainGame.soundOff ? "soundon" : "soundoff");
-            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (MainGame.musicOff ? "btn_off.png" : "btn_on.png"), 439.2F, 640.0F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, MainGame.musicOff ? "musicoff" : "musicon");
+            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (!MainGame.soundOn ? "btn_on.png" : "btn_off.png"), 439.2F, 716.8F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, !MainGame.soundOn ? "soundon" : "soundoff");
+            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (MainGame.musicOn ? "btn_off.png" : "btn_on.png"), 439.2F, 640.0F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, MainGame.musicOn ? "musicoff" : "musicon");
             WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + "btn_sharem.png", 204.12F, 480.0F, 311.76F, 75.520004F, 1.0F, true, Touchable.enabled, game, "share");
 
-            settingsGroup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.OPEN), Actions.run(new Runnable() {
+            settingsGroup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.swingOut), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // Locks after the open animation. While locked, the board pulses and any
@@ -1564,21 +1564,21 @@ public class GameScreen extends BaseScreen implements ScreenListener {
                                             } else if ("musicon".equals(a.getName())) {
                                                 a.setName("musicoff");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_off.png", game))));
-                                                MainGame.musicOff = true;
+                                                MainGame.musicOn = true;
                                                 MainGame.music.pause();
                                             } else if ("musicoff".equals(a.getName())) {
                                                 a.setName("musicon");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_on.png", game))));
-                                                MainGame.musicOff = false;
+                                                MainGame.musicOn = false;
                                                 MainGame.music.play();
                                             } else if ("soundon".equals(a.getName())) {
                                                 a.setName("soundoff");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_off.png", game))));
-                                                MainGame.soundOff = true;
+                                                MainGame.soundOn = true;
                                             } else if ("soundoff".equals(a.getName())) {
                                                 a.setName("soundon");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_on.png", game))));
-                                                MainGame.soundOff = false;
+                                                MainGame.soundOn = false;
                                             }
                                         }
                                     })));
@@ -1703,7 +1703,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
     @Override
     public void show() {
         if (MainGame.screen != null) {
-            MainGame.screen.setBanner(false, true);
+            MainGame.screen.setAudioState(false, true);
         }
         // A new batch and background texture are created on every show().
         batch = new SpriteBatch();
@@ -1728,10 +1728,10 @@ public class GameScreen extends BaseScreen implements ScreenListener {
             WidgetFactory.addButton(panelGroup, MainGame.assetPrefix + "btn_setting.png", 8.64F, 1200.64F, 79.2F, 79.2F, 1.0F, true, Touchable.enabled, game, "setting");
             // This starts with capturedCounts[0], but movePiece later writes capturedCounts[1]
             // into it.
-            captureLabels[0] = WidgetFactory.addLabel(panelGroup, "" + capturedCounts[0], MainGame.font, Color.WHITE, 504.0F, 113.92F, 108.00001F, true, Touchable.disabled, false, 1, 0);
-            captureLabels[1] = WidgetFactory.addLabel(panelGroup, "" + capturedCounts[1], MainGame.font2, Color.WHITE, 108.00001F, 1184.0F, 108.00001F, true, Touchable.disabled, false, 1, 0);
+            captureLabels[0] = WidgetFactory.addLabel(panelGroup, "" + capturedCounts[0], MainGame.player1Font, Color.WHITE, 504.0F, 113.92F, 108.00001F, true, Touchable.disabled, false, 1, 0);
+            captureLabels[1] = WidgetFactory.addLabel(panelGroup, "" + capturedCounts[1], MainGame.player2Font, Color.WHITE, 108.00001F, 1184.0F, 108.00001F, true, Touchable.disabled, false, 1, 0);
         }
-        turnLabel = WidgetFactory.addLabel(panelGroup, "", MainGame.font, Color.WHITE, 504.0F, 428.80002F, 36.0F, true, Touchable.disabled, false, 1, 180);
+        turnLabel = WidgetFactory.addLabel(panelGroup, "", MainGame.player1Font, Color.WHITE, 504.0F, 428.80002F, 36.0F, true, Touchable.disabled, false, 1, 180);
 
         panelGroup.addListener(new InputListener() {
             @Override
@@ -1763,9 +1763,13 @@ public class GameScreen extends BaseScreen implements ScreenListener {
 
         // The board and the first turn are set up before the input processor is installed.
         initBoard();
-        Gdx.input.setInputProcessor(new InputHandler(this, stage));
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
         // Lets the Android back key reach keyDown instead of closing the app.
         Gdx.input.setCatchBackKey(true);
+    }
+
+    @Override
+    public void hide() {
     }
 
     @Override
@@ -1811,7 +1815,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
         // for 2 captures, text2 for 3.
         if (moveCount == 2 || moveCount >= 3) {
             Actor texts = WidgetFactory.addSprite(boardGroup, MainGame.assetPrefix + "text" + (moveCount - 1) + ".png", 108.00001F, 696.0F, 504.0F, 144.0F, 0.0F, 0.0F, true, Touchable.disabled, game);
-            texts.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.TEXT_POP), Actions.delay(1.0F), Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.TEXT_POP)));
+            texts.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.swingOut), Actions.delay(1.0F), Actions.scaleTo(0.0F, 0.0F, 0.6F, Interpolation.swingOut)));
             moveCount = 0;
         }
         // Only a real turn change (fade true) clears the count and advances the player. The first
@@ -1990,7 +1994,7 @@ public class GameScreen extends BaseScreen implements ScreenListener {
      * 功能：按可走目标摆放各方向的落脚提示，并记录提示对应的格子。
      */
     public void showHintMoves(FramedSprite piece, ArrayList<Point> targets) {
-        if (!MainGame.soundOff) {
+        if (!MainGame.soundOn) {
             MainGame.tapSound.play(MainMenuScreen.musicVolume);
         }
         // All hints are hidden first, so only directions with a target show.

@@ -1,11 +1,14 @@
 package app.menu;
 
-import q.m_2;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Reveals its texture from the left, in proportion to how far positionX has moved from initialX.
  */
-public class LoadingBar extends h0.b_2 {
+public class LoadingBar extends Actor {
         int frameStart;
         int frameEnd;
         public float angle;
@@ -13,7 +16,7 @@ public class LoadingBar extends h0.b_2 {
         public float positionY;
         public float width;
         public float height;
-        m_2 texture;
+        Texture texture;
         float progressFraction;
         public float initialX;
         public float initialY;
@@ -26,7 +29,7 @@ public class LoadingBar extends h0.b_2 {
         public float drawnWidth;
         public float drawnHeight;
 
-        public LoadingBar(h0.e_2 parent, m_2 texture, float x, float y, float w, float h) {
+        public LoadingBar(Group parent, Texture texture, float x, float y, float w, float h) {
             this.texture = texture;
             this.positionX = x;
             this.positionY = y;
@@ -34,24 +37,24 @@ public class LoadingBar extends h0.b_2 {
             this.height = h;
             this.initialX = x;
             this.initialY = y;
-            texture.F(m_2.b_2.Linear, m_2.b_2.Linear);
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-            parent.p0(this);
+            parent.addActor(this);
 
-            g0(1.0f);
-            f0(0.0f);
+            setScale(1.0f);
+            setRotation(0.0f);
 
-            i0(w, h);
-            b0(H() / 2.0f, x() / 2.0f);
+            setSize(w, h);
+            setOrigin(getWidth() / 2.0f, getHeight() / 2.0f);
 
             frameIndex = 0;
-            frameCount = texture.b0();
+            frameCount = texture.getHeight();
             drawnWidth = 0;
             drawnHeight = h;
             updateFrame();
 
-            d0(x, y);
-            i0(w, h);
+            setPosition(x, y);
+            setSize(w, h);
         }
 
         // Shows only the part of the texture that matches the current progress
@@ -62,42 +65,42 @@ public class LoadingBar extends h0.b_2 {
 
             // Capped at 1 so the bar is never drawn wider than width.
             if (progressFraction >= 1) {
-                frameIndex = texture.e0();
+                frameIndex = texture.getWidth();
                 progressFraction = 1;
             } else {
-                frameIndex = (int) (texture.e0() * progressFraction);
+                frameIndex = (int) (texture.getWidth() * progressFraction);
             }
 
             drawnWidth = width * progressFraction;
 
-            texture.F(m_2.b_2.Linear, m_2.b_2.Linear);
+            texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
         @Override
-        public void i(float delta) {
-            super.i(delta);
-            angle = C();
+        public void act(float delta) {
+            super.act(delta);
+            angle = getRotation();
 
-            scaleX = D();
-            scaleY = E();
+            scaleX = getScaleX();
+            scaleY = getScaleY();
 
             updateFrame();
         }
 
         @Override
-        public void q(r.a_2 batch, float parentAlpha) {
-            super.q(batch, parentAlpha);
+        public void draw(Batch batch, float parentAlpha) {
+            super.draw(batch, parentAlpha);
 
             // Always drawn at initialX and initialY, so progress changes only the revealed width,
             // not where the bar sits.
-            batch.R(texture, initialX, initialY, width / 2f, height / 2f, drawnWidth, drawnHeight, scaleX, scaleY, angle, frameStart, frameEnd, frameIndex, frameCount, false, false);
+            batch.draw(texture, initialX, initialY, width / 2f, height / 2f, drawnWidth, drawnHeight, scaleX, scaleY, angle, frameStart, frameEnd, frameIndex, frameCount, false, false);
         }
 
         public void setProgress(float progress) {
             // progress is an offset in the same units as width, not a 0–1 fraction, so callers
             // scale the fraction first.
             positionX = initialX + progress;
-            d0(positionX, positionY);
+            setPosition(positionX, positionY);
             updateFrame();
         }
 

@@ -1,15 +1,23 @@
 package app.menu;
 
-import i.l_2;
-import i.r_2;
-
-import q.m_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * First screen shown. It queues every texture, grows a bar as they load, and switches to
  * MainMenuScreen once loading reaches 1.
  */
-public class LoadingScreen extends l_2 implements r_2 {
+public class LoadingScreen extends InputAdapter implements Screen {
 
     /**
      * Paths are relative to MainGame.assetPrefix and are all loaded as textures.
@@ -72,75 +80,75 @@ public class LoadingScreen extends l_2 implements r_2 {
             "dark_settings.png",
     };
 
-    m_2 background;
-    r.k_2 batch;
+    Texture background;
+    SpriteBatch batch;
     boolean started;
     float progress;
     /**
      * The 720x1280 virtual size is the coordinate space used by every widget position below.
      */
-    private h0.h_2 world = new h0.h_2(new o0.a_2(720, 1280));
+    private Stage world = new Stage(new ExtendViewport(720, 1280));
 
 
 
-    private h0.e_2 stage;
+    private Group stage;
 
     private LoadingBar loadingBar;
 
 
-    private j.e_2 assets;
+    private AssetManager assets;
 
-    public LoadingScreen(j.e_2 assets) {
+    public LoadingScreen(AssetManager assets) {
         this.assets = assets;
-        stage = new h0.e_2();
-        world.Z(stage);
+        stage = new Group();
+        world.addActor(stage);
     }
 
-    public static void queueAssets(String baseUrl, String[] assets, j.e_2 asset) {
+    public static void queueAssets(String baseUrl, String[] assets, AssetManager asset) {
         for (int i = 0, len = assets.length; i < len; i++) {
-            asset.e0(baseUrl + assets[i], m_2.class);
+            asset.load(baseUrl + assets[i], Texture.class);
         }
     }
 
     @Override
-    public void a() {
+    public void pause() {
 
     }
 
     @Override
-    public void f(int width, int height) {
-        world.q0().n(width, height);
+    public void resize(int width, int height) {
+        world.getViewport().update(width, height);
         // Centres the camera at (360, 640), half the virtual size, so world coordinate (0,0) falls
         // at a screen corner.
-        world.m0().a.a = 720 / 2;
-        world.m0().a.b = 1280 / 2;
-        world.m0().c();
+        world.getCamera().position.x = 720 / 2;
+        world.getCamera().position.y = 1280 / 2;
+        world.getCamera().update();
     }
 
     @Override
-    public boolean O(int keycode) {
+    public boolean keyDown(int keycode) {
         return true;
     }
 
     @Override
-    public void a0() {
+    public void show() {
 
-        batch = new r.k_2();
-        background = new m_2(i.i_2.e.b("file/bg_gameplay.jpg"));
+        batch = new SpriteBatch();
+        background = new Texture(Gdx.files.internal("file/bg_gameplay.jpg"));
 
 
-        world.Y(i0.a_2.g(0, 0));
+        world.addAction(Actions.moveTo(0, 0));
 
 
         // The title and the two bar textures are used by the widgets built just below, so they are
         // queued before the full list.
-        assets.e0(MainGame.assetPrefix + "title.png", m_2.class);
-        assets.e0(MainGame.assetPrefix + "loading_bottom.png", m_2.class);
-        assets.e0(MainGame.assetPrefix + "loading_top.png", m_2.class);
+        assets.load(MainGame.assetPrefix + "title.png", Texture.class);
+        assets.load(MainGame.assetPrefix + "loading_bottom.png", Texture.class);
+        assets.load(MainGame.assetPrefix + "loading_top.png", Texture.class);
 
 
-        assets.p();
-        assets.m0();
+        assets.finishLoading();
+        assets.update();
         queueAssets(MainGame.assetPrefix, resourceFiles, assets);
 
         // 360 − 313.2 = 46.8 centres the 626.4-wide title, so its right edge is at 673.2.
@@ -150,7 +158,7 @@ public class LoadingScreen extends l_2 implements r_2 {
                 626.4f,
                 409.59998f,
                 1,
-                true , h0.i_2.disabled, assets, "");
+                true , Touchable.disabled, assets, "");
 
 
 
@@ -161,7 +169,7 @@ public class LoadingScreen extends l_2 implements r_2 {
                 320.0f,
                280.944f,
                 48.960003f,
-                1, 1, true, h0.i_2.disabled, assets);
+                1, 1, true, Touchable.disabled, assets);
 
 
 
@@ -173,60 +181,64 @@ public class LoadingScreen extends l_2 implements r_2 {
                 280.944f,
                 48.960003f);
 
-        i.i_2.d.a(new i.m_2(world, this));
-        i.i_2.d.b(true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(world, this));
+        Gdx.input.setCatchBackKey(true);
     }
 
     @Override
-    public void r(float delta) {
+    public void render(float delta) {
         // Clear the screen
-        i.i_2.g.d(0.0f, 0.0f, 0.0f, 1.0f);
-        i.i_2.g.d0(16384);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(16384);
         // Draw the background
-        batch.I();
-        batch.t(background, 0, 0, i.i_2.b.getWidth(), i.i_2.b.getHeight());
-        batch.j();
+        batch.begin();
+        batch.draw(background, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        batch.end();
         // Update the world
-        world.W();
+        world.act();
 
 
         // Draw the world
-        world.i0();
+        world.draw();
         // Update the asset manager
-        assets.m0();
+        assets.update();
         // Read the loading progress
-        progress = assets.X();
+        progress = assets.getProgress();
         // Grow the loading bar with the progress
         if(loadingBar != null){
             // The loading fraction is scaled here because setProgress takes a distance, not a
             // fraction.
-            loadingBar.setProgress((progress * loadingBar.H()));
+            loadingBar.setProgress((progress * loadingBar.getWidth()));
         }
 
 
         // Continue to the game if the assets are loaded
-        if (assets.X() >= 1f && !started) {
+        if (assets.getProgress() >= 1f && !started) {
             // Set before switching, so later frames that still see a complete load do not build a
             // second MainMenuScreen.
             started = true;
 
-            MainGame.instance.d(new MainMenuScreen(assets));
+            MainGame.instance.setScreen(new MainMenuScreen(assets));
         }
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
 
 
     @Override
-    public void U() {
+    public void hide() {
         if (stage != null) {
-            stage.l();
-            stage.S();
+            stage.clear();
+            stage.remove();
         }
+    }
+
+    @Override
+    public void dispose() {
     }
 
 }

@@ -1,14 +1,22 @@
 package app.menu;
 
-import i.q_2;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.Random;
 
 /**
- * Holds shared game state in static fields. instance is set in g() and used by screens to switch
+ * Holds shared game state in static fields. instance is set in create() and used by screens to switch
  * screens.
  */
-public class MainGame extends i.h_2 {
+public class MainGame extends Game {
 
     public static MainGame instance;
 
@@ -21,55 +29,55 @@ public class MainGame extends i.h_2 {
     public static PlatformHost screen;
     public static int level = 0;
 
-    public static m.b_2 cutSound;
-    public static m.b_2 tapSound;
+    public static Sound cutSound;
+    public static Sound tapSound;
 
     public static int player1Id = 1;
     public static int player2Id = 1;
 
     public static String assetPrefix = "file/";
 
-    public static m.a_2 music;
+    public static Music music;
 
-    public static r.b_2 player1Font;
-    public static r.b_2 player2Font;
+    public static BitmapFont player1Font;
+    public static BitmapFont player2Font;
 
-    public h0.h_2 stage;
-    public q.j_2 viewport;
-    public final j.e_2 assets = new j.e_2();
+    public Stage stage;
+    public OrthographicCamera viewport;
+    public final AssetManager assets = new AssetManager();
 
-    public MainGame() {
-        screen = screen;
+    public MainGame(PlatformHost screen) {
+        MainGame.screen = screen;
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void pause() {
+        super.pause();
 
         if (music != null && !musicOn) {
-            music.a();
+            music.pause();
         }
 
-        // Settings are written on a() and read back on c(), so the counters and toggles survive
+        // Settings are written on pause() and read back on resume(), so the counters and toggles survive
         // the app leaving the foreground.
         saveSettings();
 
     }
 
     @Override
-    public void b() {
-        super.b();
-        music.b();
-        assets.o();
-        assets.b();
+    public void dispose() {
+        super.dispose();
+        music.dispose();
+        assets.clear();
+        assets.dispose();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void resume() {
+        super.resume();
         if (music != null && !musicOn) {
-            if (!music.C()) {
-                music.u0();
+            if (!music.isPlaying()) {
+                music.play();
             }
         }
 
@@ -77,20 +85,20 @@ public class MainGame extends i.h_2 {
     }
 
     public void loadSettings() {
-        q_2 pref = i.i_2.a.i(prefsName);
+        Preferences pref = Gdx.app.getPreferences(prefsName);
         if (pref != null) {
-            openCount = pref.c("open", 0);
+            openCount = pref.getInteger("open", 0);
             // Coins default to 900 when nothing is stored. The keys must match those written in
             // saveSettings.
-            coins = pref.c("coin", 900);
-            soundOn = pref.a("sound", false);
-            musicOn = pref.a("music", false);
-            pref.d("star", "0");
+            coins = pref.getInteger("coin", 900);
+            soundOn = pref.getBoolean("sound", false);
+            musicOn = pref.getBoolean("music", false);
+            pref.getString("star", "0");
         }
     }
 
     @Override
-    public void g() {
+    public void create() {
         instance = this;
         random = new Random();
 
@@ -99,45 +107,45 @@ public class MainGame extends i.h_2 {
         // Overrides the field defaults, so player2Id is 2 from startup onward.
         player1Id = 1;
         player2Id = 2;
-        player1Font = WidgetFactory.loadRegion("font/p1font.fnt", 1.0f);
-        player2Font = WidgetFactory.loadRegion("font/p2font.fnt", 1.0f);
+        player1Font = WidgetFactory.loadFont("font/p1font.fnt", 1.0f);
+        player2Font = WidgetFactory.loadFont("font/p2font.fnt", 1.0f);
 
-        music = i.i_2.c.m(i.i_2.e.b("sound/music.mp3"));
-        music.k(true);
-        cutSound = i.i_2.c.f(i.i_2.e.b("sound/cut.mp3"));
-        tapSound = i.i_2.c.f(i.i_2.e.b("sound/tap.ogg"));
+        music = Gdx.audio.newMusic(Gdx.files.internal("sound/music.mp3"));
+        music.setLooping(true);
+        cutSound = Gdx.audio.newSound(Gdx.files.internal("sound/cut.mp3"));
+        tapSound = Gdx.audio.newSound(Gdx.files.internal("sound/tap.ogg"));
         if (screen != null) {
             screen.setAudioState(false, true);
         }
 
         // Same 720x1280 size and centred camera as LoadingScreen, so coordinates agree between
         // screens.
-        viewport = new q.j_2(720, 1280);
-        viewport.a.l(720 / 2, 1280 / 2, 0);
-        viewport.c();
+        viewport = new OrthographicCamera(720, 1280);
+        viewport.position.set(720 / 2, 1280 / 2, 0);
+        viewport.update();
 
-        stage = new h0.h_2();
-        stage.q0().j(viewport);
+        stage = new Stage();
+        stage.getViewport().setCamera(viewport);
 
         // LoadingScreen gets the shared asset manager, so the textures it loads are the ones later
         // screens use.
-        d(new LoadingScreen(assets));
+        setScreen(new LoadingScreen(assets));
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void render() {
+        super.render();
     }
 
 
 
     public void saveSettings() {
-        q_2 pref = i.i_2.a.i(prefsName);
+        Preferences pref = Gdx.app.getPreferences(prefsName);
         if (pref != null) {
-            pref.b("open", openCount);
-            pref.b("coin", coins);
-            pref.e("music", musicOn);
-            pref.e("sound", soundOn);
+            pref.putInteger("open", openCount);
+            pref.putInteger("coin", coins);
+            pref.putBoolean("music", musicOn);
+            pref.putBoolean("sound", soundOn);
             pref.flush();
         }
     }

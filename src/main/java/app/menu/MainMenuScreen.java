@@ -17,8 +17,10 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.ExtendViewport;
 
 /**
  * Main menu screen that is also the first input processor. panelOpen is true from the moment a
@@ -33,7 +35,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
     public Stage stage;
     public AssetManager assets;
     /**
-     * Applied only when a0() starts the music.
+     * Applied only when show() starts the music.
      */
     public static float musicVolume = 0.1f;
     
@@ -47,24 +49,24 @@ public class MainMenuScreen extends InputAdapter implements Screen {
     Group settingPanel;
     Group menuGroup;
     /**
-     * Static and assigned in a0(). showExitPanel() and showSettingPanel() dereference it, so a0()
+     * Static and assigned in show(). showExitPanel() and showSettingPanel() dereference it, so show()
      * must have run before either is called.
      */
     public static Image darkOverlay;
 
     public MainMenuScreen(AssetManager assets) {
         // 720×1280 is the world size. resize() and both panels use its centre, 360,640.
-        this.stage = new Stage(new o0.a_2(720.0f, 1280.0f));
+        this.stage = new Stage(new ExtendViewport(720.0f, 1280.0f));
         this.assets = assets;
         this.menuGroup = new Group();
-        this.stage.Z(menuGroup);
+        this.stage.addActor(menuGroup);
     }
 
     /**
      * Tecla voltar (4) ou ESC (111): fecha o painel de configurações ou abre o painel de saída.
      */
     @Override
-    public boolean O(int keycode) {
+    public boolean keyDown(int keycode) {
         if (keycode == 4 || keycode == 111) {
             // Settings takes priority, so back closes it. With the exit panel up, settingPanel is
             // null and panelOpen is true, so neither branch runs and repeated presses do nothing.
@@ -80,7 +82,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
     }
 
     @Override
-    public void U() {
+    public void hide() {
         this.onHide();
         this.panelOpen = false;
         this.disposeStage();
@@ -93,17 +95,17 @@ public class MainMenuScreen extends InputAdapter implements Screen {
      * Constrói o painel de saída de forma expandida (animações de escala 0 para 1).
      */
     public void showExitPanel() {
-        darkOverlay.l0(true);
+        darkOverlay.setVisible(true);
         // Only the first call builds the panel. Later calls while it exists only repeat the
         // overlay call above.
         if (this.exitPanel == null) {
             this.panelOpen = true;
             this.exitPanel = new Group();
-            this.stage.Z(this.exitPanel);
-            this.exitPanel.i0(720.0f, 1280.0f);
+            this.stage.addActor(this.exitPanel);
+            this.exitPanel.setSize(720.0f, 1280.0f);
             // 360,640 is the middle of the 720×1280 area set just above.
-            this.exitPanel.b0(360.0f, 640.0f);
-            this.exitPanel.h0(0.0f, 0.0f);
+            this.exitPanel.setOrigin(360.0f, 640.0f);
+            this.exitPanel.setScale(0.0f, 0.0f);
             
             String panelTech = "panel_exit.png";
             // 110.16 + 499.68 + 110.16 = 720, so the panel is centred horizontally.
@@ -121,15 +123,15 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                 137.76f, 550.4f, 201.6f, 75.520004f, 1.0f, true, Touchable.enabled, this.assets, "no");
             
             // Animação de Expansão do Grupo (Escala)
-            this.exitPanel.j(
-                Actions.n(
-                    Actions.m(1.0f, 1.0f, 0.6f, Interpolation.O),
+            this.exitPanel.addAction(
+                Actions.sequence(
+                    Actions.scaleTo(1.0f, 1.0f, 0.6f, Interpolation.swingOut),
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
                             // Após a animação de abertura, ativa o clique nos botões
-                            darkOverlay.l0(true);
-                            MainMenuScreen.this.exitPanel.k(new InputListener() {
+                            darkOverlay.setVisible(true);
+                            MainMenuScreen.this.exitPanel.addListener(new InputListener() {
                                 @Override
                                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                     if (pointer == 0) {
@@ -139,12 +141,12 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                         // are ignored.
                                         final Actor actor = MainMenuScreen.this.exitPanel.hit(x, y, true);
                                         if (actor != null && actor.getName() != null) {
-                                            i0.i_2 pressed, ani;
+                                            ScaleToAction pressed, ani;
                                             Runnable callback;
                                             
                                             if ("yes".equals(actor.getName())) {
-                                                pressed = Actions.l(0.95f, 0.95f, 0.1f);
-                                                ani = Actions.l(1.0f, 1.0f, 0.1f);
+                                                pressed = Actions.scaleTo(0.95f, 0.95f, 0.1f);
+                                                ani = Actions.scaleTo(1.0f, 1.0f, 0.1f);
                                                 callback = new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -158,8 +160,8 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                             } else {
                                                 // Any other named actor leaves the panel untouched.
                                                 if (!"no".equals(actor.getName())) return false;
-                                                pressed = Actions.l(0.95f, 0.95f, 0.1f);
-                                                ani = Actions.l(1.0f, 1.0f, 0.1f);
+                                                pressed = Actions.scaleTo(0.95f, 0.95f, 0.1f);
+                                                ani = Actions.scaleTo(1.0f, 1.0f, 0.1f);
                                                 callback = new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -168,7 +170,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                                     }
                                                 };
                                             }
-                                            actor.j(Actions.o(pressed, ani, Actions.run(callback)));
+                                            actor.addAction(Actions.sequence(pressed, ani, Actions.run(callback)));
                                         }
                                     }
                                     return false;
@@ -182,27 +184,27 @@ public class MainMenuScreen extends InputAdapter implements Screen {
     }
 
     @Override
-    public void a() {
-        // render() skips stage.W() while this flag is set. c() clears it.
+    public void pause() {
+        // render() skips stage.act() while this flag is set. resume() clears it.
         this.paused = true;
     }
 
     // Monta o menu principal quando a tela é exibida
     @Override
-    public void a0() {
+    public void show() {
         // MainGame.screen may be null, and every use in this class checks it first.
         if (MainGame.screen != null) {
             MainGame.screen.setAudioState(false, true);
         }
-        // u0() is called only when MainGame.musicOn is false and C() is also false. This is the
+        // play() is called only when MainGame.musicOn is false and isPlaying() is also false. This is the
         // same call the settings panel makes right after clearing musicOn.
-        if (!MainGame.musicOn && !MainGame.music.C()) {
-            MainGame.music.Q(musicVolume);
-            MainGame.music.u0();
+        if (!MainGame.musicOn && !MainGame.music.isPlaying()) {
+            MainGame.music.setVolume(musicVolume);
+            MainGame.music.play();
         }
         
         this.batch = new SpriteBatch();
-        this.backgroundTexture = new Texture(Gdx.files.b("file/bg_gameplay.jpg"));
+        this.backgroundTexture = new Texture(Gdx.files.internal("file/bg_gameplay.jpg"));
         
         // Adiciona as texturas da tela inicial
         WidgetFactory.addSprite(this.menuGroup, MainGame.assetPrefix + "title.png", 
@@ -227,7 +229,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
             -1137.6f, -300.0f, 2995.2f, 3000.0f, 1.0f, 1.0f, false, Touchable.enabled, this.assets);
         
         // Ouvinte primário para os cliques dos botões da tela inicial
-        this.menuGroup.k(new InputListener() {
+        this.menuGroup.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only the first pointer is handled. Other fingers are ignored.
@@ -237,10 +239,10 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                     final Actor actor = MainMenuScreen.this.menuGroup.hit(x, y, true);
                     if (actor != null && actor.getName() != null) {
                         // Animação de pressionar o botão
-                        actor.j(
-                            Actions.o(
-                                Actions.l(0.95f, 0.95f, 0.1f),
-                                Actions.l(1.0f, 1.0f, 0.1f),
+                        actor.addAction(
+                            Actions.sequence(
+                                Actions.scaleTo(0.95f, 0.95f, 0.1f),
+                                Actions.scaleTo(1.0f, 1.0f, 0.1f),
                                 Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
@@ -287,23 +289,23 @@ public class MainMenuScreen extends InputAdapter implements Screen {
             }
         });
         
-        // This screen comes before the stage, so back and ESC reach O() first.
+        // This screen comes before the stage, so back and ESC reach keyDown() first.
         Gdx.input.setInputProcessor(new InputMultiplexer(this, this.stage));
-        Gdx.input.b(true);
+        Gdx.input.setCatchBackKey(true);
     }
 
     public void disposeStage() {
         if (this.menuGroup != null) {
-            this.menuGroup.l();
-            this.menuGroup.S();
+            this.menuGroup.clear();
+            this.menuGroup.remove();
         }
     }
 
     public void closeExitPanel() {
         Group panel = exitPanel;
-        if (panel != null && panel.u().b == 0) {
-            panel.j(Actions.n(
-                Actions.m(0.0f, 0.0f, 0.6f, Interpolation.N),
+        if (panel != null && panel.getActions().size == 0) {
+            panel.addAction(Actions.sequence(
+                Actions.scaleTo(0.0f, 0.0f, 0.6f, Interpolation.swingIn),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
@@ -312,22 +314,22 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                         // ends the app.
                         if (MainMenuScreen.this.exitChoice == 0) {
                             if (MainMenuScreen.this.exitPanel != null) {
-                                MainMenuScreen.this.exitPanel.l();
-                                MainMenuScreen.this.exitPanel.S();
+                                MainMenuScreen.this.exitPanel.clear();
+                                MainMenuScreen.this.exitPanel.remove();
                                 MainMenuScreen.this.exitPanel = null;
                             }
-                            MainMenuScreen.darkOverlay.l0(false);
+                            MainMenuScreen.darkOverlay.setVisible(false);
                             MainMenuScreen.this.panelOpen = false;
                         } else {
                             if (MainMenuScreen.this.exitPanel != null) {
-                                MainMenuScreen.this.exitPanel.l();
-                                MainMenuScreen.this.exitPanel.S();
+                                MainMenuScreen.this.exitPanel.clear();
+                                MainMenuScreen.this.exitPanel.remove();
                                 MainMenuScreen.this.exitPanel = null;
                             }
-                            MainMenuScreen.darkOverlay.l0(false);
+                            MainMenuScreen.darkOverlay.setVisible(false);
                             MainMenuScreen.this.panelOpen = false;
                             // Fecha o aplicativo
-                            Gdx.app.g();
+                            Gdx.app.exit();
                         }
                     }
                 })
@@ -336,29 +338,29 @@ public class MainMenuScreen extends InputAdapter implements Screen {
     }
 
     @Override
-    public void c() {
+    public void resume() {
         this.paused = false;
     }
 
     public void closeSettingPanel() {
         Group panel = settingPanel;
-        if (panel != null && panel.u().b == 0) {
-            panel.j(Actions.n(
-                Actions.m(0.0f, 0.0f, 0.6f, Interpolation.N),
+        if (panel != null && panel.getActions().size == 0) {
+            panel.addAction(Actions.sequence(
+                Actions.scaleTo(0.0f, 0.0f, 0.6f, Interpolation.swingIn),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         // settingPanel is nulled so showSettingPanel() rebuilds it from the
                         // current sound and music flags.
                         if (MainMenuScreen.this.settingPanel != null) {
-                            MainMenuScreen.this.settingPanel.l();
-                            MainMenuScreen.this.settingPanel.S();
+                            MainMenuScreen.this.settingPanel.clear();
+                            MainMenuScreen.this.settingPanel.remove();
                             MainMenuScreen.this.settingPanel = null;
                         }
                         // panelOpen stays true until this point, so back presses during the 0.6 s
                         // close call closeSettingPanel() again.
                         MainMenuScreen.this.panelOpen = false;
-                        MainMenuScreen.darkOverlay.l0(false);
+                        MainMenuScreen.darkOverlay.setVisible(false);
                     }
                 })
             ));
@@ -366,15 +368,15 @@ public class MainMenuScreen extends InputAdapter implements Screen {
     }
 
     public void showSettingPanel() {
-        darkOverlay.l0(true);
+        darkOverlay.setVisible(true);
         // Rebuilt after every close, so the toggle buttons always start from the current flags.
         if (this.settingPanel == null) {
             this.panelOpen = true;
             this.settingPanel = new Group();
-            this.stage.Z(this.settingPanel);
-            this.settingPanel.i0(720.0f, 1280.0f);
-            this.settingPanel.b0(360.0f, 640.0f);
-            this.settingPanel.h0(0.0f, 0.0f);
+            this.stage.addActor(this.settingPanel);
+            this.settingPanel.setSize(720.0f, 1280.0f);
+            this.settingPanel.setOrigin(360.0f, 640.0f);
+            this.settingPanel.setScale(0.0f, 0.0f);
             
             String panelTech = "panel_setting.png";
             WidgetFactory.addSprite(this.settingPanel, MainGame.assetPrefix + panelTech, 
@@ -404,12 +406,12 @@ public class MainMenuScreen extends InputAdapter implements Screen {
             WidgetFactory.addButton(this.settingPanel, MainGame.assetPrefix + "btn_privacy.png", 
                 204.12f, 480.0f, 311.76f, 75.520004f, 1.0f, true, Touchable.enabled, this.assets, "privacy");
             
-            this.settingPanel.j(Actions.n(
-                Actions.m(1.0f, 1.0f, 0.6f, Interpolation.O),
+            this.settingPanel.addAction(Actions.sequence(
+                Actions.scaleTo(1.0f, 1.0f, 0.6f, Interpolation.swingOut),
                 Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        MainMenuScreen.this.settingPanel.k(new InputListener() {
+                        MainMenuScreen.this.settingPanel.addListener(new InputListener() {
                             @Override
                             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                 if (pointer == 0) {
@@ -417,10 +419,10 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                     // the main menu.
                                     final Actor actor = MainMenuScreen.this.settingPanel.hit(x, y, true);
                                     if (actor != null && actor.getName() != null) {
-                                        i0.i_2 pressed = Actions.l(0.95f, 0.95f, 0.1f);
-                                        i0.i_2 ani = Actions.l(1.0f, 1.0f, 0.1f);
+                                        ScaleToAction pressed = Actions.scaleTo(0.95f, 0.95f, 0.1f);
+                                        ScaleToAction ani = Actions.scaleTo(1.0f, 1.0f, 0.1f);
                                         
-                                        actor.j(Actions.o(pressed, ani, Actions.run(new Runnable() {
+                                        actor.addAction(Actions.sequence(pressed, ani, Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if ("privacy".equals(actor.getName())) {
@@ -435,15 +437,15 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                                     ((Image) actor).setDrawable(new TextureRegionDrawable(new TextureRegion(
                                                         WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_off.png", MainMenuScreen.this.assets))));
                                                     MainGame.musicOn = true;
-                                                    MainGame.music.a();
+                                                    MainGame.music.pause();
                                                 } else if ("musicoff".equals(actor.getName())) {
                                                     actor.setName("musicon");
                                                     ((Image) actor).setDrawable(new TextureRegionDrawable(new TextureRegion(
                                                         WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_on.png", MainMenuScreen.this.assets))));
-                                                    // Clearing musicOn pairs with u0(), which is the
-                                                    // same pairing a0() relies on.
+                                                    // Clearing musicOn pairs with play(), which is the
+                                                    // same pairing show() relies on.
                                                     MainGame.musicOn = false;
-                                                    MainGame.music.u0();
+                                                    MainGame.music.play();
                                                 } else if ("soundon".equals(actor.getName())) {
                                                     actor.setName("soundoff");
                                                     ((Image) actor).setDrawable(new TextureRegionDrawable(new TextureRegion(
@@ -471,28 +473,32 @@ public class MainMenuScreen extends InputAdapter implements Screen {
     @Override
     public void resize(int width, int height) {
         // 360 and 640 are the centre of the 720×1280 world given in the constructor.
-        this.stage.q0().n(width, height);
-        this.stage.m0().a.a = 360.0f;
-        this.stage.m0().a.b = 640.0f;
-        this.stage.m0().c();
+        this.stage.getViewport().update(width, height);
+        this.stage.getCamera().position.x = 360.0f;
+        this.stage.getCamera().position.y = 640.0f;
+        this.stage.getCamera().update();
     }
 
     @Override
     public void render(float delta) {
         // Pintar o fundo da janela de preto
-        Gdx.g.d(0.0f, 0.0f, 0.0f, 1.0f);
-        Gdx.g.d0(16384);
+        Gdx.gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        Gdx.gl.glClear(16384);
         
-        this.batch.I();
+        this.batch.begin();
         // Drawn in screen pixels from Gdx.graphics rather than world units, so the background
         // fills the window at any size.
         this.batch.draw(this.backgroundTexture, 0.0f, 0.0f, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        this.batch.j();
+        this.batch.end();
         
-        // While paused only W() is skipped, and i0() still runs every frame.
+        // While paused only act() is skipped, and draw() still runs every frame.
         if (!this.paused) {
-            this.stage.W();
+            this.stage.act();
         }
-        this.stage.i0();
+        this.stage.draw();
+    }
+
+    @Override
+    public void dispose() {
     }
 }

@@ -26,22 +26,22 @@ public class WidgetFactory {
      * dispose it.
      */
     public static BitmapFont loadFont(String path, float scale) {
-        BitmapFont bmp = new BitmapFont(Gdx.files.b(path));
-        bmp.p().f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        bmp.m().m(scale, scale);
+        BitmapFont bmp = new BitmapFont(Gdx.files.internal(path));
+        bmp.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        bmp.getData().setScale(scale, scale);
         return bmp;
     }
 
     public static Image addSprite(Group group, String texPath, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable, AssetManager assets) {
         Texture texture = loadTexture(texPath, assets);
         Image image = new Image(texture);
-        image.d0(x, y);
-        image.i0(width, height);
-        image.b0(image.H() / 2.0f, image.x() / 2.0f);
-        image.h0(scaleX, scaleY);
-        image.l0(visible);
+        image.setPosition(x, y);
+        image.setSize(width, height);
+        image.setOrigin(image.getWidth() / 2.0f, image.getHeight() / 2.0f);
+        image.setScale(scaleX, scaleY);
+        image.setVisible(visible);
         image.setTouchable(touchable);
-        group.p0(image);
+        group.addActor(image);
         return image;
     }
 
@@ -52,29 +52,29 @@ public class WidgetFactory {
     public static Image addButton(Group group, String texPath, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable, AssetManager assets, String label) {
         Texture texture = loadTexture(texPath, assets);
         Image image = new Image(texture);
-        image.d0(x, y);
-        image.i0(width, height);
-        image.b0(image.H() / 2.0f, image.x() / 2.0f);
-        image.h0(scale, scale);
-        image.l0(visible);
+        image.setPosition(x, y);
+        image.setSize(width, height);
+        image.setOrigin(image.getWidth() / 2.0f, image.getHeight() / 2.0f);
+        image.setScale(scale, scale);
+        image.setVisible(visible);
         image.setTouchable(touchable);
         image.setName(label);
-        group.p0(image);
+        group.addActor(image);
         return image;
     }
 
     public static Label addLabel(Group group, String text, BitmapFont bitmapFont, Color color, float x, float y, float width, boolean visible, Touchable touchable, boolean wrap, int alignment, int maxLines) {
         Label.LabelStyle labelstyle = new Label.LabelStyle(bitmapFont, color);
         Label label = new Label(text, labelstyle);
-        label.d0(x, y);
-        label.i0(width, width);
-        label.b0(label.H() / 2.0f, label.x() / 2.0f);
-        label.l0(visible);
+        label.setPosition(x, y);
+        label.setSize(width, width);
+        label.setOrigin(label.getWidth() / 2.0f, label.getHeight() / 2.0f);
+        label.setVisible(visible);
         label.setTouchable(touchable);
-        label.x0(wrap);
-        label.t0(alignment);
-        label.T(maxLines);
-        group.p0(label);
+        label.setWrap(wrap);
+        label.setAlignment(alignment);
+        label.rotateBy(maxLines);
+        group.addActor(label);
         return label;
     }
 }
