@@ -184,6 +184,16 @@ class GameHarness {
         }
     }
 
+    /** Makes every random pick of the game answer the given index. */
+    static void randomPicks(int index) {
+        MainGame.random = new java.util.Random() {
+            @Override
+            public int nextInt(int bound) {
+                return index;
+            }
+        };
+    }
+
     static void set(Object o, String name, Object value) {
         try {
             Field f = o.getClass().getDeclaredField(name);

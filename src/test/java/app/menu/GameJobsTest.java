@@ -12,7 +12,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Random;
 
 import org.junit.Test;
 
@@ -75,12 +74,7 @@ public class GameJobsTest {
     @Test
     public void userStartsATwoPlayerGameWithTheRandomFirstPlayer() {
         GameHarness h = GameHarness.atMenu(null);
-        MainGame.random = new Random() {
-            @Override
-            public int nextInt(int bound) {
-                return 1;
-            }
-        };
+        randomPicks(1);
         GameScreen g = h.play("user");
         assertEquals(1, MainGame.level);
         assertEquals(1, player(g));

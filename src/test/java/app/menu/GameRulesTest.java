@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -127,12 +126,7 @@ public class GameRulesTest {
         assertEquals(1, board(g)[4][0]);
         assertEquals(1, board(g)[0][2]);
 
-        MainGame.random = new Random() {
-            @Override
-            public int nextInt(int bound) {
-                return bound - 1;
-            }
-        };
+        randomPicks(1);
         h.setBoard(g, "..1..", EMPTY, "1....", EMPTY, EMPTY, EMPTY, EMPTY, EMPTY, "2....");
         computerPlays(h, g);
         assertEquals(1, board(g)[2][1]);
@@ -142,12 +136,7 @@ public class GameRulesTest {
     @Test
     public void onlyTheSideToMoveCanBeSelectedAndTurnsAlternate() {
         GameHarness h = GameHarness.atMenu(null);
-        MainGame.random = new Random() {
-            @Override
-            public int nextInt(int bound) {
-                return 0;
-            }
-        };
+        randomPicks(0);
         GameScreen g = h.play("user");
         assertEquals(0, player(g));
         h.tap(piece(g, 3, 2));
