@@ -83,11 +83,8 @@ class GameHarness {
     }
 
     void tap(Actor a) {
-        tap(a.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(a.getWidth() / 2, a.getHeight() / 2)));
-    }
-
-    private void tap(com.badlogic.gdx.math.Vector2 p) {
-        tap(p.x, p.y);
+        com.badlogic.gdx.math.Vector2 centre = a.localToStageCoordinates(new com.badlogic.gdx.math.Vector2(a.getWidth() / 2, a.getHeight() / 2));
+        tap(centre.x, centre.y);
     }
 
     void key(int keycode) {
@@ -167,6 +164,14 @@ class GameHarness {
 
     static boolean shows(Actor a, Texture t) {
         return ((TextureRegionDrawable) ((Image) a).getDrawable()).getRegion().getTexture() == t;
+    }
+
+    /** Whether the group holds an unnamed plain image (a text, not a button or a piece) showing the texture. */
+    static boolean showsText(Group g, Texture t) {
+        for (Actor a : g.getChildren()) {
+            if (!(a instanceof FramedSprite) && a.getName() == null && shows(a, t)) return true;
+        }
+        return false;
     }
 
     static Actor named(Group g, String name) {

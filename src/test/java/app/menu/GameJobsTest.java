@@ -189,9 +189,7 @@ public class GameJobsTest {
         h.move(g, 6, 2, 4, 2);
         h.seconds(0.7f);
         assertNotNull(g.endGroup);
-        boolean win = false;
-        for (Actor a : g.endGroup.getChildren()) win |= a.getName() == null && shows(a, h.texture("wintext.png"));
-        assertTrue(win);
+        assertTrue(showsText(g.endGroup, h.texture("wintext.png")));
         h.tap(named(g.endGroup, "rematch"));
         h.seconds(1f);
         GameScreen again = h.screen(GameScreen.class);

@@ -3,7 +3,6 @@ package app.menu;
 import static app.menu.GameHarness.*;
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 import java.util.HashMap;
@@ -80,9 +79,7 @@ public class GameRulesTest {
         assertEquals(0, board(g)[3][2] + board(g)[5][2]);
         assertEquals(2, counts(g)[1]);
         assertEquals(1, player(g));
-        boolean banner = false;
-        for (Actor a : g.boardGroup.getChildren()) banner |= !(a instanceof FramedSprite) && shows(a, h.texture("text1.png"));
-        assertTrue(banner);
+        assertTrue(showsText(g.boardGroup, h.texture("text1.png")));
     }
 
     @Test
@@ -161,9 +158,7 @@ public class GameRulesTest {
             h.game.setScreen(g);
             counts(g)[Integer.parseInt(c[1])] = 16;
             g.showEndDialog();
-            boolean shown = false;
-            for (Actor a : g.endGroup.getChildren()) shown |= a.getName() == null && shows(a, h.texture(c[2]));
-            assertTrue(c[2], shown);
+            assertTrue(c[2], showsText(g.endGroup, h.texture(c[2])));
         }
     }
 }
