@@ -437,7 +437,7 @@ public class GameScreen extends InputAdapter implements Screen {
                 }
             }
 
-            // A piece already flagged TRUE that has candidates skips the FALSE below. An unflagged
+            // A piece already flagged TRUE keeps that flag, with or without candidates. An unflagged
             // piece gets FALSE.
             if (moves.size() > 0) {
                 possibleMoves.add(moves);
@@ -448,7 +448,7 @@ public class GameScreen extends InputAdapter implements Screen {
                 // Keeps possibleMoves aligned with movablePieces when a piece has no candidate.
                 possibleMoves.add(null);
             }
-            hasMoves.add(Boolean.FALSE);
+            if (i == hasMoves.size()) hasMoves.add(Boolean.FALSE);
         }
     }
 
@@ -1374,7 +1374,7 @@ public class GameScreen extends InputAdapter implements Screen {
                             && captureLandings.get(0).size() > 1) {
                         boardGroup.setTouchable(Touchable.enabled);
                         selectedPiece = selected;
-                        showHintMoves(selected, moveTargets);
+                        showHintMoves(selected, jumpTargets);
                         // Returns before the end check and before updateTurn. The same player
                         // keeps the turn, and board input stays enabled for the next tap.
                         return;
@@ -1636,7 +1636,9 @@ public class GameScreen extends InputAdapter implements Screen {
                             // currentPlayer 0 moves side 2 and currentPlayer 1 moves side 1. The
                             // selectedPiece test is always true, so tapping another own piece
                             // simply switches the selection.
+                            // During a capture chain (moveCount above 0) no piece can be selected.
                             if (canControl(currentPlayer) && p.side == (currentPlayer == 0 ? 2 : 1)
+                                    && moveCount == 0
                                     && (selectedPiece == null || selectedPiece != null)) {
                                 computeBaseMoves(p.row, p.col);
                                 collectPieceMoves(p, p.side == 1 ? 2 : 1);
@@ -1770,6 +1772,8 @@ public class GameScreen extends InputAdapter implements Screen {
 
     @Override
     public void hide() {
+        batch.dispose();
+        background.dispose();
     }
 
     @Override
@@ -1943,6 +1947,11 @@ public class GameScreen extends InputAdapter implements Screen {
                         // Otherwise a random movable piece plays the first entry of its target
                         // list.
                         if (pickedIndex == -1) {
+                            // With no movable piece at all, the computer passes the turn.
+                            if (captureMoves.isEmpty()) {
+                                updateTurn(true);
+                                return;
+                            }
                             pickedIndex = MainGame.random.nextInt(captureMoves.size() > 0 ? captureMoves.size() : 1);
                             target = captureMoves.get(pickedIndex).get(0);
                         }

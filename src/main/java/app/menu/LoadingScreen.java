@@ -235,6 +235,8 @@ public class LoadingScreen extends InputAdapter implements Screen {
             stage.clear();
             stage.remove();
         }
+        batch.dispose();
+        background.dispose();
     }
 
     @Override

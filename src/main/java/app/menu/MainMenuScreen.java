@@ -86,6 +86,8 @@ public class MainMenuScreen extends InputAdapter implements Screen {
         this.onHide();
         this.panelOpen = false;
         this.disposeStage();
+        this.batch.dispose();
+        this.backgroundTexture.dispose();
     }
 
     public void onHide() {

@@ -59,7 +59,9 @@ public class GameJobsTest {
     @Test
     public void playStartsAGameAgainstTheComputerWithTheBottomSideToMove() {
         GameHarness h = GameHarness.atMenu(null);
+        MainMenuScreen menu = h.screen(MainMenuScreen.class);
         GameScreen g = h.play("play");
+        assertEquals(0, menu.backgroundTexture.getTextureObjectHandle());
         assertEquals(0, MainGame.level);
         int[] sides = new int[3];
         for (int[] row : board(g)) for (int cell : row) if (cell > 0) sides[cell]++;

@@ -86,12 +86,15 @@ public class GameRulesTest {
     public void chainWithSeveralLandingsWaitsForTheChosenLanding() {
         GameHarness h = GameHarness.atMenu(null);
         GameScreen g = h.play("play");
-        h.setBoard(g, "1....", EMPTY, EMPTY, ".1.1.", EMPTY, "..1..", "..2..", EMPTY, EMPTY);
+        h.setBoard(g, "1....", EMPTY, EMPTY, ".1.1.", EMPTY, "..1..", "..2..", EMPTY, "2....");
         h.move(g, 6, 2, 4, 2);
         h.seconds(0.5f);
         assertEquals(2, board(g)[4][2]);
         assertEquals(0, player(g));
         assertEquals(Touchable.enabled, g.boardGroup.getTouchable());
+        assertNotNull(hint(g, 2, 0));
+        assertNull(hint(g, 3, 2));
+        h.tap(piece(g, 8, 0));
         assertNotNull(hint(g, 2, 0));
         h.tap(hint(g, 2, 4));
         h.seconds(0.3f);
@@ -128,6 +131,10 @@ public class GameRulesTest {
         computerPlays(h, g);
         assertEquals(1, board(g)[2][1]);
         assertEquals(1, board(g)[0][2]);
+
+        h.setBoard(g, "11111", "11111", "11111", "11111", "11222", "22222", "22222", "22222", "22222");
+        computerPlays(h, g);
+        assertEquals(0, player(g));
     }
 
     @Test
