@@ -199,7 +199,7 @@ public class GameScreen extends InputAdapter implements Screen {
      * 功能：为电脑方每个可动棋子计算一个普通走法，并标记哪些棋子的走法更优先。
      */
     public void computeAllMoves() {
-        if (!MainGame.soundOn) {
+        if (!MainGame.soundOff) {
             MainGame.tapSound.play(MainMenuScreen.musicVolume);
         }
         // Needs movablePieces and captureMoves filled for side 1, in matching order, with no jump
@@ -620,7 +620,7 @@ public class GameScreen extends InputAdapter implements Screen {
             if (boardGroup.getChildren().get(ii) != null && boardGroup.getChildren().get(ii) instanceof FramedSprite) {
                 FramedSprite p = (FramedSprite) boardGroup.getChildren().get(ii);
                 if (p.side == fill && p.row == row && p.col == col) {
-                    if (!MainGame.soundOn) {
+                    if (!MainGame.soundOff) {
                         MainGame.cutSound.play(MainMenuScreen.musicVolume);
                     }
                     return p;
@@ -1237,7 +1237,7 @@ public class GameScreen extends InputAdapter implements Screen {
         if (pendingCapture != null) {
             // Counts each capture in a chain. updateTurn reads this to decide on the banner.
             moveCount++;
-            if (!MainGame.soundOn) {
+            if (!MainGame.soundOff) {
                 MainGame.cutSound.play(MainMenuScreen.musicVolume);
             }
             int mode = MainGame.player2Id;
@@ -1531,8 +1531,8 @@ public class GameScreen extends InputAdapter implements Screen {
             WidgetFactory.addSprite(settingsGroup, MainGame.assetPrefix + "panel_setting.png", 110.159996F, 448.0F, 499.68F, 442.87997F, 1.0F, 1.0F, true, Touchable.disabled, game);
             // Button names carry the current state. A tap swaps the name, the texture and the
             // MainGame flag together, so the three stay in step.
-            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (!MainGame.soundOn ? "btn_on.png" : "btn_off.png"), 439.2F, 716.8F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, !MainGame.soundOn ? "soundon" : "soundoff");
-            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (MainGame.musicOn ? "btn_off.png" : "btn_on.png"), 439.2F, 640.0F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, MainGame.musicOn ? "musicoff" : "musicon");
+            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (!MainGame.soundOff ? "btn_on.png" : "btn_off.png"), 439.2F, 716.8F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, !MainGame.soundOff ? "soundon" : "soundoff");
+            WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + (MainGame.musicOff ? "btn_off.png" : "btn_on.png"), 439.2F, 640.0F, 119.52F, 39.935997F, 1.0F, true, Touchable.enabled, game, MainGame.musicOff ? "musicoff" : "musicon");
             WidgetFactory.addButton(settingsGroup, MainGame.assetPrefix + "btn_sharem.png", 204.12F, 480.0F, 311.76F, 75.520004F, 1.0F, true, Touchable.enabled, game, "share");
 
             settingsGroup.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.0F, 0.6F, Interpolation.swingOut), Actions.run(new Runnable() {
@@ -1564,21 +1564,21 @@ public class GameScreen extends InputAdapter implements Screen {
                                             } else if ("musicon".equals(a.getName())) {
                                                 a.setName("musicoff");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_off.png", game))));
-                                                MainGame.musicOn = true;
+                                                MainGame.musicOff = true;
                                                 MainGame.music.pause();
                                             } else if ("musicoff".equals(a.getName())) {
                                                 a.setName("musicon");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_on.png", game))));
-                                                MainGame.musicOn = false;
+                                                MainGame.musicOff = false;
                                                 MainGame.music.play();
                                             } else if ("soundon".equals(a.getName())) {
                                                 a.setName("soundoff");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_off.png", game))));
-                                                MainGame.soundOn = true;
+                                                MainGame.soundOff = true;
                                             } else if ("soundoff".equals(a.getName())) {
                                                 a.setName("soundon");
                                                 ((Image) a).setDrawable(new TextureRegionDrawable(new TextureRegion(WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_on.png", game))));
-                                                MainGame.soundOn = false;
+                                                MainGame.soundOff = false;
                                             }
                                         }
                                     })));
@@ -2003,7 +2003,7 @@ public class GameScreen extends InputAdapter implements Screen {
      * 功能：按可走目标摆放各方向的落脚提示，并记录提示对应的格子。
      */
     public void showHintMoves(FramedSprite piece, ArrayList<Point> targets) {
-        if (!MainGame.soundOn) {
+        if (!MainGame.soundOff) {
             MainGame.tapSound.play(MainMenuScreen.musicVolume);
         }
         // All hints are hidden first, so only directions with a target show.

@@ -21,8 +21,8 @@ public class MainGame extends Game {
     public static MainGame instance;
 
     public String prefsName = "SHOLO_NINJA";
-    public static boolean soundOn = false;
-    public static boolean musicOn = false;
+    public static boolean soundOff = false;
+    public static boolean musicOff = false;
     public static Random random;
     public static int openCount = 0;
     public static int coins = 0;
@@ -54,7 +54,7 @@ public class MainGame extends Game {
     public void pause() {
         super.pause();
 
-        if (music != null && !musicOn) {
+        if (music != null && !musicOff) {
             music.pause();
         }
 
@@ -75,7 +75,7 @@ public class MainGame extends Game {
     @Override
     public void resume() {
         super.resume();
-        if (music != null && !musicOn) {
+        if (music != null && !musicOff) {
             if (!music.isPlaying()) {
                 music.play();
             }
@@ -91,8 +91,8 @@ public class MainGame extends Game {
             // Coins default to 900 when nothing is stored. The keys must match those written in
             // saveSettings.
             coins = pref.getInteger("coin", 900);
-            soundOn = pref.getBoolean("sound", false);
-            musicOn = pref.getBoolean("music", false);
+            soundOff = pref.getBoolean("sound", false);
+            musicOff = pref.getBoolean("music", false);
             pref.getString("star", "0");
         }
     }
@@ -144,8 +144,8 @@ public class MainGame extends Game {
         if (pref != null) {
             pref.putInteger("open", openCount);
             pref.putInteger("coin", coins);
-            pref.putBoolean("music", musicOn);
-            pref.putBoolean("sound", soundOn);
+            pref.putBoolean("music", musicOff);
+            pref.putBoolean("sound", soundOff);
             pref.flush();
         }
     }

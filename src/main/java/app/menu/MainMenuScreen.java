@@ -198,9 +198,9 @@ public class MainMenuScreen extends InputAdapter implements Screen {
         if (MainGame.screen != null) {
             MainGame.screen.setAudioState(false, true);
         }
-        // play() is called only when MainGame.musicOn is false and isPlaying() is also false. This is the
-        // same call the settings panel makes right after clearing musicOn.
-        if (!MainGame.musicOn && !MainGame.music.isPlaying()) {
+        // play() is called only when MainGame.musicOff is false and isPlaying() is also false. This is the
+        // same call the settings panel makes right after clearing musicOff.
+        if (!MainGame.musicOff && !MainGame.music.isPlaying()) {
             MainGame.music.setVolume(musicVolume);
             MainGame.music.play();
         }
@@ -385,7 +385,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                 110.159996f, 448.0f, 499.68f, 442.87997f, 1.0f, 1.0f, true, Touchable.disabled, this.assets);
             
             // Configuração dinâmica do SoundState (Ligado/Desligado)
-            if (!MainGame.soundOn) {
+            if (!MainGame.soundOff) {
                 // Name and image stay paired: "soundon" and "musicon" use btn_on, and the "off"
                 // names use btn_off. The tap handler swaps both together.
                 WidgetFactory.addButton(this.settingPanel, MainGame.assetPrefix + "btn_on.png", 
@@ -396,7 +396,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
             }
             
             // Configuração dinâmica do MusicState (Ligado/Desligado)
-            if (!MainGame.musicOn) {
+            if (!MainGame.musicOff) {
                 WidgetFactory.addButton(this.settingPanel, MainGame.assetPrefix + "btn_on.png", 
                     439.2f, 640.0f, 119.52f, 39.935997f, 1.0f, true, Touchable.enabled, this.assets, "musicon");
             } else {
@@ -438,26 +438,26 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                                     actor.setName("musicoff");
                                                     ((Image) actor).setDrawable(new TextureRegionDrawable(new TextureRegion(
                                                         WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_off.png", MainMenuScreen.this.assets))));
-                                                    MainGame.musicOn = true;
+                                                    MainGame.musicOff = true;
                                                     MainGame.music.pause();
                                                 } else if ("musicoff".equals(actor.getName())) {
                                                     actor.setName("musicon");
                                                     ((Image) actor).setDrawable(new TextureRegionDrawable(new TextureRegion(
                                                         WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_on.png", MainMenuScreen.this.assets))));
-                                                    // Clearing musicOn pairs with play(), which is the
+                                                    // Clearing musicOff pairs with play(), which is the
                                                     // same pairing show() relies on.
-                                                    MainGame.musicOn = false;
+                                                    MainGame.musicOff = false;
                                                     MainGame.music.play();
                                                 } else if ("soundon".equals(actor.getName())) {
                                                     actor.setName("soundoff");
                                                     ((Image) actor).setDrawable(new TextureRegionDrawable(new TextureRegion(
                                                         WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_off.png", MainMenuScreen.this.assets))));
-                                                    MainGame.soundOn = true;
+                                                    MainGame.soundOff = true;
                                                 } else if ("soundoff".equals(actor.getName())) {
                                                     actor.setName("soundon");
                                                     ((Image) actor).setDrawable(new TextureRegionDrawable(new TextureRegion(
                                                         WidgetFactory.loadTexture(MainGame.assetPrefix + "btn_on.png", MainMenuScreen.this.assets))));
-                                                    MainGame.soundOn = false;
+                                                    MainGame.soundOff = false;
                                                 }
                                             }
                                         })));
