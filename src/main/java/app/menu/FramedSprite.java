@@ -16,16 +16,16 @@ public class FramedSprite extends Image {
     public int side;
     public int frameWidth;
 
-    public FramedSprite(Texture texture, Group group, Color color, int originX, int originY, int frameWidth, int frameHeight, float x, float y, float width, float height, float angle, boolean visible, Touchable touchable) {
+    public FramedSprite(Texture texture, Group group, Color color, int row, int col, int frameWidth, int side, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable) {
         super(texture);
-        this.row = originX;
-        this.col = originY;
-        this.side = frameHeight;
+        this.row = row;
+        this.col = col;
+        this.side = side;
         this.frameWidth = frameWidth;
         this.setPosition(x, y);
         this.setSize(width, height);
         this.setOrigin(this.getWidth() / 2.0f, this.getHeight() / 2.0f);
-        this.setScale(angle);
+        this.setScale(scale);
         this.setVisible(visible);
         this.setTouchable(touchable);
         this.setColor(color);
@@ -33,10 +33,10 @@ public class FramedSprite extends Image {
     }
 
     /**
-     * Changes only row and col and leaves everything set in the constructor as it was.
+     * Changes only the two int fields and leaves everything set in the constructor as it was.
      */
-    public void setCell(int originX, int originY) {
-        this.row = originX;
-        this.col = originY;
+    public void setCell(int row, int col) {
+        this.row = row;
+        this.col = col;
     }
 }

@@ -104,9 +104,9 @@ public class LoadingScreen extends InputAdapter implements Screen {
         world.addActor(stage);
     }
 
-    public static void queueAssets(String baseUrl, String[] assets, AssetManager asset) {
+    public static void queueAssets(String prefix, String[] assets, AssetManager manager) {
         for (int i = 0, len = assets.length; i < len; i++) {
-            asset.load(baseUrl + assets[i], Texture.class);
+            manager.load(prefix + assets[i], Texture.class);
         }
     }
 

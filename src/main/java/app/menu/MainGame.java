@@ -43,7 +43,7 @@ public class MainGame extends Game {
     public static BitmapFont player2Font;
 
     public Stage stage;
-    public OrthographicCamera viewport;
+    public OrthographicCamera camera;
     public final AssetManager assets = new AssetManager();
 
     public MainGame(PlatformHost screen) {
@@ -120,12 +120,12 @@ public class MainGame extends Game {
 
         // Same 720x1280 size and centred camera as LoadingScreen, so coordinates agree between
         // screens.
-        viewport = new OrthographicCamera(720, 1280);
-        viewport.position.set(720 / 2, 1280 / 2, 0);
-        viewport.update();
+        camera = new OrthographicCamera(720, 1280);
+        camera.position.set(720 / 2, 1280 / 2, 0);
+        camera.update();
 
         stage = new Stage();
-        stage.getViewport().setCamera(viewport);
+        stage.getViewport().setCamera(camera);
 
         // LoadingScreen gets the shared asset manager, so the textures it loads are the ones later
         // screens use.
