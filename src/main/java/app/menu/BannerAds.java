@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.bead16.shologuti.damroo.damru.sixteensoldier.tigervsgoat.baghchal.baghbakri.qirkat.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -68,17 +70,15 @@ public class BannerAds {
         topAd = layout.findViewById(R.id.adViewTop);
         bottomAd = layout.findViewById(R.id.adViewBottom);
 
-        com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
-        topAd.loadAd(adRequest.build());
+        topAd.loadAd(new AdRequest.Builder().build());
 
-        com.google.android.gms.ads.AdRequest.Builder adRequest2 = new com.google.android.gms.ads.AdRequest.Builder();
-        bottomAd.loadAd(adRequest2.build());
+        bottomAd.loadAd(new AdRequest.Builder().build());
 
         // Raises both banners above the layout's other children so game views do not cover them.
         topAd.bringToFront();
         bottomAd.bringToFront();
 
-        bottomAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+        bottomAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
 
