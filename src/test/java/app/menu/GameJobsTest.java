@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import standin.GdxDevices;
 
-/** One test a job of the game part, driven as a player drives it: touches and keys on the stage. */
+/** The game part, one test a feature, driven as a player drives it: touches and keys on the stage. */
 public class GameJobsTest {
 
     /** A platform host that serves fixed links and counts its share sheets. */

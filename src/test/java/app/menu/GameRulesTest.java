@@ -12,7 +12,7 @@ import java.util.TreeSet;
 
 import org.junit.Test;
 
-/** The rules that the game jobs rest on: move tables, jumps, chains, the computer, turns, results. */
+/** The rules that the game's features rest on: move tables, jumps, chains, the computer, turns, results. */
 public class GameRulesTest {
     static final String EMPTY = ".....";
 
